@@ -19,6 +19,8 @@ public class AppStateModule extends ReactContextBaseJavaModule {
 
     DynamicReceiver dynamicReceiver;
 
+    BroadcastReceiver receiver;
+
 
     // 向RN发送事件
     private static ReactApplicationContext reactContext;
@@ -38,7 +40,7 @@ public class AppStateModule extends ReactContextBaseJavaModule {
         intentFilter.addAction("com.dravavik.huigou.getAppState.AppStateModule.TurnIntoBackGround");  // 添加广播事件
 
         Log.i("处理app到testReceiver ", getReactApplicationContext().getPackageName() + "=====222222");
-        getReactApplicationContext().registerReceiver(new BroadcastReceiver() {
+        getReactApplicationContext().registerReceiver(receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 
@@ -73,6 +75,12 @@ public class AppStateModule extends ReactContextBaseJavaModule {
     @Override
     public String getName() {
         return "AppStateModule";
+    }
+
+    // RN reload: the old instance's receiver must not keep emitting next to the new one's.
+    @Override
+    public void onCatalystInstanceDestroy() {
+        getReactApplicationContext().unregisterReceiver(receiver);
     }
 
 
