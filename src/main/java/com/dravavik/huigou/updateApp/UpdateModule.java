@@ -28,7 +28,7 @@ public class UpdateModule extends ReactContextBaseJavaModule {
   @ReactMethod
   public void installApp(String apkPath, Callback callback) {
     try {
-      if (Build.VERSION.SDK_INT >= 24) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         Log.i("installApp1==: ", apkPath);
         // The authority must match the provider declared for the app, and the file must lie under
         // a path it exposes. Otherwise getUriForFile throws and the callback gets "安装失败".
